@@ -1,0 +1,130 @@
+package com.baidu.platform.comapi.wnplatform.g;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.baidu.mapapi.bikenavi.model.RouteGuideKind;
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.ItemizedOverlay;
+import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.inner.GeoPoint;
+import com.baidu.platform.comapi.walknavi.c_2;
+import com.baidu.platform.comapi.walknavi.f.a.c;
+import com.telnevio.lost.lvyou.R;
+
+/**
+ * 路线引导图标覆盖物. <br/>
+ */
+public class a extends ItemizedOverlay {
+
+    private View b;
+    private ImageView c_3;
+    private ImageView d;
+    private Context e;
+
+    /**
+     * Single instance, created on first call through the nested holder class; the JVM's class
+     * initialisation makes that creation happen once.
+     */
+    public static a b() {
+        return a_2.a;
+    }
+
+    private a() {
+        super(null, c_2.a().t().a());
+    }
+
+    public void c() {
+        removeAll();
+    }
+
+    /**
+     * Replaces every marker on this overlay. The three arrays are read by the same index, so
+     * yArray and idArray must be at least as long as xArray.
+     */
+    public void a(Context context, int[] xArray, int[] yArray, int[] idArray
+    ) {
+        this.e = context;
+        // One Bundle is reused for every point; all four keys are overwritten before each marker
+        // is built, so nothing carries over between points.
+        Bundle yugaoBundle = new Bundle();
+        removeAll();
+        for (int i = 0; i < xArray.length; i++) {
+            // x is longitude and y is latitude; the int coordinates are stored as doubles.
+            yugaoBundle.putDouble("x", xArray[i]);
+            yugaoBundle.putDouble("y", yArray[i]);
+            // Ids at or beyond the number of RouteGuideKind values are skipped and get no marker.
+            if (idArray[i] < RouteGuideKind.values().length) {
+                int[] foregroundResource = c.a(RouteGuideKind.values()[idArray[i]]);
+                // The first element becomes the upper image, the second the lower one.
+                yugaoBundle.putInt("upResId", foregroundResource[0]);
+                yugaoBundle.putInt("downResId", foregroundResource[1]);
+                a(context, yugaoBundle);
+            }
+
+        }
+    }
+
+    public void a(final Context context,
+                  final Bundle markerBundle) {
+        //经纬度信息
+        double lng = markerBundle.getDouble("x");
+        double lat = markerBundle.getDouble("y");
+        int upResId = markerBundle.getInt("upResId");
+        int downResId = markerBundle.getInt("downResId");
+        GeoPoint gp = new GeoPoint(lat, lng);
+        LatLng latLng = new LatLng(lat, lng);
+
+        MarkerOptions markerOption = new MarkerOptions();
+        BitmapDescriptor bmpDes = a(context, upResId, downResId);
+        // A point whose icon could not be rendered is dropped rather than added without an icon.
+        if (bmpDes != null) {
+            markerOption.icon(bmpDes);
+            markerOption.position(latLng);
+            addItem(markerOption);
+        }
+    }
+
+    private BitmapDescriptor a(Context context,
+                               int upResId, int downResId) {
+        BitmapDescriptor bmp = null;
+        try {
+            // The context must be an Activity; any other context fails this cast, the exception is
+            // caught, and null is returned.
+            b = ((Activity) context).getLayoutInflater().inflate(
+                    R.mipmap.bga_refresh_loading09,
+                    null);
+
+            c_3 = (ImageView) b.findViewById(R.string.ssdk_whatsapp);
+            c_3.setImageResource(upResId);
+
+            d = (ImageView) b.findViewById(R.string.ssdk_whatsapp_client_inavailable);
+            d.setImageResource(downResId);
+
+            // The inflated view has no parent, so it is measured and laid out by hand before the
+            // drawing cache can hold a bitmap. UNSPECIFIED lets it take its natural size.
+            b.setDrawingCacheEnabled(true);
+            b.measure(
+                    View.MeasureSpec.makeMeasureSpec(0,
+                            View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0,
+                            View.MeasureSpec.UNSPECIFIED));
+            b.layout(0, 0, b.getMeasuredWidth(), b.getMeasuredHeight());
+            b.buildDrawingCache();
+            Bitmap bitmap = b.getDrawingCache();
+            bmp = BitmapDescriptorFactory.fromBitmap(bitmap);
+        } catch (Exception e) {
+        }
+        return bmp;
+    }
+
+    private static class a_2 {
+        static final a a = new a();
+    }
+}
