@@ -121,6 +121,7 @@ public class StoreInfoActivity extends AppCompatActivity implements View.OnClick
                 new GridOffsetsItemDecoration(1);
         gridOffsetsItemDecoration.setVerticalItemOffsets(DensityUtil.dip2px(8));
         gridOffsetsItemDecoration.setHorizontalItemOffsets(DensityUtil.dip2px(8));
+        recyclerView.addItemDecoration(gridOffsetsItemDecoration);
     }
 
 

@@ -98,13 +98,13 @@ public class a extends ItemizedOverlay {
             // The context must be an Activity; any other context fails this cast, the exception is
             // caught, and null is returned.
             b = ((Activity) context).getLayoutInflater().inflate(
-                    R.mipmap.bga_refresh_loading09,
+                    R.layout.route_guide_marker,
                     null);
 
-            c_3 = (ImageView) b.findViewById(R.string.ssdk_whatsapp);
+            c_3 = (ImageView) b.findViewById(R.id.iv_up_route);
             c_3.setImageResource(upResId);
 
-            d = (ImageView) b.findViewById(R.string.ssdk_whatsapp_client_inavailable);
+            d = (ImageView) b.findViewById(R.id.iv_down_route);
             d.setImageResource(downResId);
 
             // The inflated view has no parent, so it is measured and laid out by hand before the

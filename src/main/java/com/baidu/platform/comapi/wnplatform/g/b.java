@@ -85,11 +85,11 @@ public class b extends ItemizedOverlay {
             // The context must be an Activity; otherwise the cast throws, the exception is caught,
             // and null is returned.
             b_3 = ((Activity) context).getLayoutInflater().inflate(
-                    R.mipmap.bga_refresh_loading08,
+                    R.layout.route_index_marker,
                     null);
 
-            c = (TextView) b_3.findViewById(R.string.ssdk_weibo_upload_content);
-            d = (ImageView) b_3.findViewById(R.string.ssdk_weibo_oauth_regiseter);
+            c = (TextView) b_3.findViewById(R.id.tv_index_route);
+            d = (ImageView) b_3.findViewById(R.id.iv_bg_route);
             int mappingVer = a_2.a().c();
             // The number is shown only when this value is 2; any other value shows the fixed label
             // "途".

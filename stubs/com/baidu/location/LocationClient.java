@@ -1,0 +1,45 @@
+package com.baidu.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the Baidu location SDK, a device that is not rebuilt: the location is the one set
+ * by the system properties "lvyou.latitude" and "lvyou.longitude" (central Beijing by default).
+ * start() reports it once to each registered listener on the main thread.
+ */
+public class LocationClient {
+    private final List<BDLocationListener> listeners = new ArrayList<>();
+
+    public LocationClient(Context context) {
+    }
+
+    // The options change nothing: the location is the set one.
+    public void setLocOption(LocationClientOption option) {
+    }
+
+    public void registerLocationListener(BDLocationListener listener) {
+        listeners.add(listener);
+    }
+
+    public void start() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                BDLocation location = getLastKnownLocation();
+                for (BDLocationListener listener : listeners) {
+                    listener.onReceiveLocation(location);
+                }
+            }
+        });
+    }
+
+    public BDLocation getLastKnownLocation() {
+        return new BDLocation(Double.parseDouble(System.getProperty("lvyou.latitude", "39.9087")),
+                Double.parseDouble(System.getProperty("lvyou.longitude", "116.3975")));
+    }
+}
