@@ -70,6 +70,7 @@ public class HomeTest {
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertFalse(activity.isFinishing());
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Api.after(0);
         assertTrue(activity.isFinishing());
     }
 
@@ -131,7 +132,7 @@ public class HomeTest {
     public void searchOpensResultsForAKeywordOnly() throws Exception {
         MainActivity activity = start(new Intent());
         EditText search = activity.findViewById(R.id.et_search_home);
-        search.requestFocus();
+        shadowOf(activity).setCurrentFocus(search);
         search.setText("  ");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertNull(shadowOf(activity).getNextStartedActivity());
