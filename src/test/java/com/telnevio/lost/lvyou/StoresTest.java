@@ -5,13 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -28,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.xutils.common.util.DensityUtil;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
@@ -45,18 +52,19 @@ public class StoresTest {
 
     /** Installs a WeChat with the signature the SDK checks for, so that openWXApp can open it. */
     private static void installWeChat() throws Exception {
-        java.lang.reflect.Field field = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+        Field field = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
                 .getDeclaredField("WX_APP_SIGNATURE");
         field.setAccessible(true);
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         weChat.signatures = new Signature[]{new Signature((String) field.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        android.content.ComponentName launcher = new android.content.ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
-        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packageManager.installPackage(weChat);
+        ComponentName launcher = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(launcher);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        packageManager.addActivityIfNotPresent(launcher);
+        packageManager.addIntentFilterForActivity(launcher, filter);
     }
 
     @Test
@@ -125,7 +133,7 @@ public class StoresTest {
         StoreInfoActivity activity = Robolectric.buildActivity(StoreInfoActivity.class, intent).setup().get();
         assertEquals("西单门店", ((TextView) activity.findViewById(R.id.tv_name_store)).getText().toString());
         assertEquals("北京市西城区西单北大街2号", ((TextView) activity.findViewById(R.id.tv_address_store)).getText().toString());
-        android.widget.ImageView logo = activity.findViewById(R.id.iv_logo_store);
+        ImageView logo = activity.findViewById(R.id.iv_logo_store);
         Api.waitFor(() -> logo.getDrawable() != null);
 
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
@@ -134,7 +142,7 @@ public class StoresTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 480, 1600);
-        int gap = org.xutils.common.util.DensityUtil.dip2px(8);
+        int gap = DensityUtil.dip2px(8);
         RecyclerView.LayoutManager cells = grid.getLayoutManager();
         assertEquals(gap, cells.getRightDecorationWidth(grid.getChildAt(0)));
         assertEquals(gap, cells.getBottomDecorationHeight(grid.getChildAt(0)));
