@@ -45,6 +45,10 @@ public class TravelApiServer implements HttpHandler {
         System.out.println("travel API stand-in on http://localhost:" + port);
     }
 
+    public void stop() {
+        server.stop(0);
+    }
+
     public int getPort() {
         return server.getAddress().getPort();
     }

@@ -10,10 +10,12 @@ import java.util.List;
 /**
  * Stand-in for the Baidu location SDK, a device that is not rebuilt: the location is the one set
  * by the system properties "lvyou.latitude" and "lvyou.longitude" (central Beijing by default).
- * start() reports it once to each registered listener on the main thread.
+ * start() reports it once to each registered listener on the main thread, unless stop() comes
+ * first.
  */
 public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<>();
+    private boolean started;
 
     public LocationClient(Context context) {
     }
@@ -26,16 +28,32 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void start() {
+        started = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!started) {
+                    return;
+                }
                 BDLocation location = getLastKnownLocation();
                 for (BDLocationListener listener : listeners) {
                     listener.onReceiveLocation(location);
                 }
             }
         });
+    }
+
+    public void stop() {
+        started = false;
+    }
+
+    public boolean isStarted() {
+        return started;
     }
 
     public BDLocation getLastKnownLocation() {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -14,15 +15,32 @@ import travelapi.TravelApiServer;
  * start() before the app first reads HttpUtil.
  */
 public final class Api {
+    private static TravelApiServer server;
+    private static int port;
+
     static {
         try {
-            System.setProperty("lvyou.url", "http://localhost:" + TravelApiServer.start(0).getPort());
+            server = TravelApiServer.start(0);
+            port = server.getPort();
+            System.setProperty("lvyou.url", "http://localhost:" + port);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
 
     public static void start() {
+    }
+
+    /**
+     * Takes the server down, so that the app's requests fail to connect, until up() serves again
+     * on the same port.
+     */
+    public static void down() {
+        server.stop();
+    }
+
+    public static void up() throws IOException {
+        server = TravelApiServer.start(port);
     }
 
     /**

@@ -96,6 +96,18 @@ public class HomeTest {
         View scroll = ((android.view.ViewGroup) refresh).getChildAt(0);
         assertEquals(5, list.getCount());
 
+        // A load-more that fails hides its footer, and the next one asks for the same page.
+        View footer = activity.findViewById(R.id.ll_refresh_home);
+        Api.down();
+        try {
+            scroll.scrollTo(0, 100000);
+            drag(refresh, 300, 100);
+            Api.after(1500);
+            Api.waitFor(() -> footer.getVisibility() == View.GONE);
+        } finally {
+            Api.up();
+        }
+
         scroll.scrollTo(0, 100000);
         drag(refresh, 300, 100);
         Api.after(1500);

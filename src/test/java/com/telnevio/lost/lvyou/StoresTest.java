@@ -1,7 +1,9 @@
 package com.telnevio.lost.lvyou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -17,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -24,6 +27,7 @@ import com.telnevio.lost.lvyou.activity.AroundActivity;
 import com.telnevio.lost.lvyou.activity.FindActivity;
 import com.telnevio.lost.lvyou.activity.MainActivity;
 import com.telnevio.lost.lvyou.activity.StoreInfoActivity;
+import com.telnevio.lost.lvyou.fragment.AroundFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.xutils.common.util.DensityUtil;
 
@@ -87,7 +92,8 @@ public class StoresTest {
     public void storesMapShowsMeAndTheStoresAndTheirPopup() throws Exception {
         Intent intent = fromHome(R.id.rb1_home);
         assertEquals(FindActivity.class.getName(), intent.getComponent().getClassName());
-        FindActivity activity = Robolectric.buildActivity(FindActivity.class, intent).setup().get();
+        ActivityController<FindActivity> controller = Robolectric.buildActivity(FindActivity.class, intent).setup();
+        FindActivity activity = controller.get();
         // The fragment's root view, the map, takes the fragment's id.
         MapView mapView = activity.findViewById(R.id.fragment_around);
         BaiduMap map = mapView.getMap();
@@ -123,6 +129,15 @@ public class StoresTest {
         assertEquals("2", info.getStringExtra("id"));
         assertEquals("010-66020002", info.getStringExtra("tel"));
         assertEquals("/img/logo.png", info.getStringExtra("logo"));
+
+        // Leaving the map stops the fragment's location client.
+        Field field = AroundFragment.class.getDeclaredField("mClient");
+        field.setAccessible(true);
+        LocationClient location = (LocationClient) field.get(
+                activity.getSupportFragmentManager().findFragmentById(R.id.fragment_around));
+        assertTrue(location.isStarted());
+        controller.pause().stop().destroy();
+        assertFalse(location.isStarted());
     }
 
     @Test

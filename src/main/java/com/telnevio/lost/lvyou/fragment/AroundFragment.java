@@ -297,6 +297,14 @@ public class AroundFragment extends Fragment {
         mapView.onPause();
     }
 
+    // 停止定位: onCreateView starts a new client for each new view.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mClient.unRegisterLocationListener(mListener);
+        mClient.stop();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

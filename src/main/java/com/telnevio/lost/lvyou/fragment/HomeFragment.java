@@ -237,8 +237,13 @@ public class HomeFragment extends Fragment implements BGARefreshLayout.BGARefres
             @Override
             public void onSuccess(JSONObject result) {
                 try {
-                    // Any status other than 1 is dropped without changing the list or the footer.
+                    // Any status other than 1 fails as onError does: the list stays, the footer
+                    // is hidden and the next load-more asks for this page again.
                     if (result == null || result.getInt("status") != 1) {
+                        if (!isEnd) {
+                            page -= 1;
+                        }
+                        ll_loadMore.setVisibility(View.GONE);
                         return;
                     }
                     String data = result.getJSONObject("data").getString("list");
@@ -274,9 +279,13 @@ public class HomeFragment extends Fragment implements BGARefreshLayout.BGARefres
                 }
             }
 
+            // page only advanced when isEnd was false, so only then is it stepped back.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (!isEnd) {
+                    page -= 1;
+                }
+                ll_loadMore.setVisibility(View.GONE);
             }
 
             @Override
