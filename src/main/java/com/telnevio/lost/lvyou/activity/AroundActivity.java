@@ -29,8 +29,8 @@ public class AroundActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back_open);
-        iv_open = (ImageView) findViewById(R.id.iv_openWx);
+        iv_back = findViewById(R.id.iv_back_open);
+        iv_open = findViewById(R.id.iv_openWx);
         iv_back.setOnClickListener(this);
         iv_open.setOnClickListener(this);
     }

@@ -36,7 +36,7 @@ public class MainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        rb2 = (MyRadioButton) findViewById(R.id.rb2);
+        rb2 = findViewById(R.id.rb2);
 
         // A "tab" extra of 1 opens the second tab; a missing extra or any other value stays on the
         // first.
@@ -96,7 +96,7 @@ public class MainActivity extends FragmentActivity {
     private void initView() {
 
 
-        radioGroup = (RadioGroup) findViewById(R.id.rg_tab);
+        radioGroup = findViewById(R.id.rg_tab);
         // rb1 is checked before any listener is attached, so no tab switch fires here.
         radioGroup.check(R.id.rb1);
     }

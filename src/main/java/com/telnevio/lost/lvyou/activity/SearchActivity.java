@@ -89,11 +89,11 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        listView = (ListView) findViewById(R.id.listView_search);
-        textView = (TextView) findViewById(R.id.tv_failed_search);
+        listView = findViewById(R.id.listView_search);
+        textView = findViewById(R.id.tv_failed_search);
         // Hidden at start; shown only for an empty keyword or an empty result list.
         textView.setVisibility(View.GONE);
-        iv_back = (ImageView) findViewById(R.id.iv_back_search);
+        iv_back = findViewById(R.id.iv_back_search);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -109,12 +109,12 @@ public class StoreInfoActivity extends AppCompatActivity implements View.OnClick
 
     private void initView() {
 
-        btn_call = (Button) findViewById(R.id.btn_call_store);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        tv_name = (TextView) findViewById(R.id.tv_name_store);
-        tv_address = (TextView) findViewById(R.id.tv_address_store);
-        tv_tel = (TextView) findViewById(R.id.tv_tel_store);
-        iv_logo = (ImageView) findViewById(R.id.iv_logo_store);
+        btn_call = findViewById(R.id.btn_call_store);
+        recyclerView = findViewById(R.id.recyclerView);
+        tv_name = findViewById(R.id.tv_name_store);
+        tv_address = findViewById(R.id.tv_address_store);
+        tv_tel = findViewById(R.id.tv_tel_store);
+        iv_logo = findViewById(R.id.iv_logo_store);
 
 
         GridOffsetsItemDecoration gridOffsetsItemDecoration =

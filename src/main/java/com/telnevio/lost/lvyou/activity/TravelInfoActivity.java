@@ -26,12 +26,12 @@ public class TravelInfoActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_travel_info);
-        webView = (WebView) findViewById(R.id.webView);
-        iv_back = (ImageView) findViewById(R.id.iv_back_travel);
+        webView = findViewById(R.id.webView);
+        iv_back = findViewById(R.id.iv_back_travel);
         iv_back.setOnClickListener(this);
 
-        layout = (LinearLayout) findViewById(R.id.ll_loading_travel);
-        iv_share = (ImageView) findViewById(R.id.iv_share);
+        layout = findViewById(R.id.ll_loading_travel);
+        iv_share = findViewById(R.id.iv_share);
         iv_share.setOnClickListener(this);
         Intent intent = getIntent();
         // JavaScript is enabled before the first loadUrl, so the page's scripts run from the first

@@ -94,10 +94,10 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyHolder> {
 
         public MyHolder(View itemView) {
             super(itemView);
-            iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon_info);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name_journey);
-            tv_destination = (TextView) itemView.findViewById(R.id.tv_destination_journey);
-            tv_day = (TextView) itemView.findViewById(R.id.tv_day_journey);
+            iv_icon = itemView.findViewById(R.id.iv_icon_info);
+            tv_name = itemView.findViewById(R.id.tv_name_journey);
+            tv_destination = itemView.findViewById(R.id.tv_destination_journey);
+            tv_day = itemView.findViewById(R.id.tv_day_journey);
 
         }
 

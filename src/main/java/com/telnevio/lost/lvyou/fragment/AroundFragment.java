@@ -167,9 +167,9 @@ public class AroundFragment extends Fragment {
         mapView.addView(pop, pa);
         // The popup stays hidden until a marker is tapped.
         pop.setVisibility(View.INVISIBLE);
-        title_pop = (TextView) pop.findViewById(R.id.title_pop);
-        iv_pop = (ImageView) pop.findViewById(R.id.round_pop);
-        iv_close = (ImageView) pop.findViewById(R.id.iv_close_pop);
+        title_pop = pop.findViewById(R.id.title_pop);
+        iv_pop = pop.findViewById(R.id.round_pop);
+        iv_close = pop.findViewById(R.id.iv_close_pop);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -185,16 +185,12 @@ public class AroundFragment extends Fragment {
     private void initData() {
         getStores();
         lists = new ArrayList<>();
-        BitmapDescriptorFactory bitmapDescriptorFactory = new BitmapDescriptorFactory();
         // These four frames animate the my-location marker. The icons(bits) call in the location
         // listener cycles through them.
-        BitmapDescriptor bit = bitmapDescriptorFactory.fromResource(R.drawable.me1);
-        BitmapDescriptorFactory bitmapDescriptorFactory1 = new BitmapDescriptorFactory();
-        BitmapDescriptor bit1 = bitmapDescriptorFactory1.fromResource(R.drawable.me2);
-        BitmapDescriptorFactory bitmapDescriptorFactory2 = new BitmapDescriptorFactory();
-        BitmapDescriptor bit2 = bitmapDescriptorFactory2.fromResource(R.drawable.me3);
-        BitmapDescriptorFactory bitmapDescriptorFactory3 = new BitmapDescriptorFactory();
-        BitmapDescriptor bit3 = bitmapDescriptorFactory3.fromResource(R.drawable.me4);
+        BitmapDescriptor bit = BitmapDescriptorFactory.fromResource(R.drawable.me1);
+        BitmapDescriptor bit1 = BitmapDescriptorFactory.fromResource(R.drawable.me2);
+        BitmapDescriptor bit2 = BitmapDescriptorFactory.fromResource(R.drawable.me3);
+        BitmapDescriptor bit3 = BitmapDescriptorFactory.fromResource(R.drawable.me4);
         bits = new ArrayList<>();
         bits.add(bit);
         bits.add(bit1);
@@ -256,7 +252,7 @@ public class AroundFragment extends Fragment {
     }
 
     private void initView(View view) {
-        mapView = (MapView) view.findViewById(R.id.mapView);
+        mapView = view.findViewById(R.id.mapView);
     }
 
 

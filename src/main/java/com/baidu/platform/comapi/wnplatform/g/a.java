@@ -13,7 +13,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.model.inner.GeoPoint;
 import com.baidu.platform.comapi.walknavi.c_2;
 import com.baidu.platform.comapi.walknavi.f.a.c;
 import com.telnevio.lost.lvyou.R;
@@ -78,7 +77,6 @@ public class a extends ItemizedOverlay {
         double lat = markerBundle.getDouble("y");
         int upResId = markerBundle.getInt("upResId");
         int downResId = markerBundle.getInt("downResId");
-        GeoPoint gp = new GeoPoint(lat, lng);
         LatLng latLng = new LatLng(lat, lng);
 
         MarkerOptions markerOption = new MarkerOptions();
@@ -101,10 +99,10 @@ public class a extends ItemizedOverlay {
                     R.layout.route_guide_marker,
                     null);
 
-            c_3 = (ImageView) b.findViewById(R.id.iv_up_route);
+            c_3 = b.findViewById(R.id.iv_up_route);
             c_3.setImageResource(upResId);
 
-            d = (ImageView) b.findViewById(R.id.iv_down_route);
+            d = b.findViewById(R.id.iv_down_route);
             d.setImageResource(downResId);
 
             // The inflated view has no parent, so it is measured and laid out by hand before the

@@ -13,7 +13,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.model.inner.GeoPoint;
 import com.baidu.platform.comapi.walknavi.c_2;
 import com.baidu.platform.comapi.wnplatform.a_2;
 import com.telnevio.lost.lvyou.R;
@@ -65,7 +64,6 @@ public class b extends ItemizedOverlay {
         double lat = markerBundle.getDouble("y");
         int index = markerBundle.getInt("index");
         com.baidu.platform.comapi.wnplatform.c.a.a("tag", "addItem:lng:" + lng + "lat:" + lat + "index:" + index);
-        GeoPoint gp = new GeoPoint(lat, lng);
         LatLng latLng = new LatLng(lat, lng);
 
         MarkerOptions markerOption = new MarkerOptions();
@@ -88,8 +86,8 @@ public class b extends ItemizedOverlay {
                     R.layout.route_index_marker,
                     null);
 
-            c = (TextView) b_3.findViewById(R.id.tv_index_route);
-            d = (ImageView) b_3.findViewById(R.id.iv_bg_route);
+            c = b_3.findViewById(R.id.tv_index_route);
+            d = b_3.findViewById(R.id.iv_bg_route);
             int mappingVer = a_2.a().c();
             // The number is shown only when this value is 2; any other value shows the fixed label
             // "途".
