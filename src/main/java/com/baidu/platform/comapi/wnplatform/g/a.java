@@ -22,17 +22,17 @@ import com.telnevio.lost.lvyou.R;
  */
 public class a extends ItemizedOverlay {
 
-    private View b;
-    private ImageView c_3;
-    private ImageView d;
-    private Context e;
+    private View markerView;
+    private ImageView upImageView;
+    private ImageView downImageView;
+    private Context context;
 
     /**
      * Single instance, created on first call through the nested holder class; the JVM's class
      * initialisation makes that creation happen once.
      */
     public static a b() {
-        return a_2.a;
+        return Holder.INSTANCE;
     }
 
     private a() {
@@ -49,7 +49,7 @@ public class a extends ItemizedOverlay {
      */
     public void a(Context context, int[] xArray, int[] yArray, int[] idArray
     ) {
-        this.e = context;
+        this.context = context;
         // One Bundle is reused for every point; all four keys are overwritten before each marker
         // is built, so nothing carries over between points.
         Bundle yugaoBundle = new Bundle();
@@ -80,7 +80,7 @@ public class a extends ItemizedOverlay {
         LatLng latLng = new LatLng(lat, lng);
 
         MarkerOptions markerOption = new MarkerOptions();
-        BitmapDescriptor bmpDes = a(context, upResId, downResId);
+        BitmapDescriptor bmpDes = createMarkerIcon(context, upResId, downResId);
         // A point whose icon could not be rendered is dropped rather than added without an icon.
         if (bmpDes != null) {
             markerOption.icon(bmpDes);
@@ -89,40 +89,40 @@ public class a extends ItemizedOverlay {
         }
     }
 
-    private BitmapDescriptor a(Context context,
-                               int upResId, int downResId) {
+    private BitmapDescriptor createMarkerIcon(Context context,
+                                              int upResId, int downResId) {
         BitmapDescriptor bmp = null;
         try {
             // The context must be an Activity; any other context fails this cast, the exception is
             // caught, and null is returned.
-            b = ((Activity) context).getLayoutInflater().inflate(
+            markerView = ((Activity) context).getLayoutInflater().inflate(
                     R.layout.route_guide_marker,
                     null);
 
-            c_3 = b.findViewById(R.id.iv_up_route);
-            c_3.setImageResource(upResId);
+            upImageView = markerView.findViewById(R.id.iv_up_route);
+            upImageView.setImageResource(upResId);
 
-            d = b.findViewById(R.id.iv_down_route);
-            d.setImageResource(downResId);
+            downImageView = markerView.findViewById(R.id.iv_down_route);
+            downImageView.setImageResource(downResId);
 
             // The inflated view has no parent, so it is measured and laid out by hand before the
             // drawing cache can hold a bitmap. UNSPECIFIED lets it take its natural size.
-            b.setDrawingCacheEnabled(true);
-            b.measure(
+            markerView.setDrawingCacheEnabled(true);
+            markerView.measure(
                     View.MeasureSpec.makeMeasureSpec(0,
                             View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0,
                             View.MeasureSpec.UNSPECIFIED));
-            b.layout(0, 0, b.getMeasuredWidth(), b.getMeasuredHeight());
-            b.buildDrawingCache();
-            Bitmap bitmap = b.getDrawingCache();
+            markerView.layout(0, 0, markerView.getMeasuredWidth(), markerView.getMeasuredHeight());
+            markerView.buildDrawingCache();
+            Bitmap bitmap = markerView.getDrawingCache();
             bmp = BitmapDescriptorFactory.fromBitmap(bitmap);
         } catch (Exception e) {
         }
         return bmp;
     }
 
-    private static class a_2 {
-        static final a a = new a();
+    private static class Holder {
+        static final a INSTANCE = new a();
     }
 }

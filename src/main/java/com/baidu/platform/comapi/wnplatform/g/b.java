@@ -22,16 +22,16 @@ import com.telnevio.lost.lvyou.R;
  */
 public class b extends ItemizedOverlay {
 
-    private View b_3;
-    private TextView c;
-    private ImageView d;
-    private Context e;
+    private View markerView;
+    private TextView indexTextView;
+    private ImageView backgroundImageView;
+    private Context context;
 
     /**
      * Single instance, created on first call through the nested holder class.
      */
     public static b b() {
-        return b.a.a;
+        return Holder.INSTANCE;
     }
 
     private b() {
@@ -44,7 +44,7 @@ public class b extends ItemizedOverlay {
      */
     public void a(Context context, int[] xArray, int[] yArray, int[] indexArray
     ) {
-        this.e = context;
+        this.context = context;
         // One Bundle is reused; x, y and index are all overwritten before each marker, so no value
         // carries over.
         Bundle yugaoBundle = new Bundle();
@@ -53,12 +53,12 @@ public class b extends ItemizedOverlay {
             yugaoBundle.putDouble("x", xArray[i]);
             yugaoBundle.putDouble("y", yArray[i]);
             yugaoBundle.putInt("index", indexArray[i]);
-            a(context, yugaoBundle);
+            addMarker(context, yugaoBundle);
         }
     }
 
-    private void a(final Context context,
-                   final Bundle markerBundle) {
+    private void addMarker(final Context context,
+                           final Bundle markerBundle) {
         //经纬度信息
         double lng = markerBundle.getDouble("x");
         double lat = markerBundle.getDouble("y");
@@ -67,7 +67,7 @@ public class b extends ItemizedOverlay {
         LatLng latLng = new LatLng(lat, lng);
 
         MarkerOptions markerOption = new MarkerOptions();
-        BitmapDescriptor bmpDes = a(context, index);
+        BitmapDescriptor bmpDes = createMarkerIcon(context, index);
         // A point whose icon could not be rendered gets no marker.
         if (bmpDes != null) {
             markerOption.icon(bmpDes);
@@ -76,46 +76,46 @@ public class b extends ItemizedOverlay {
         }
     }
 
-    private BitmapDescriptor a(Context context,
-                               int index) {
+    private BitmapDescriptor createMarkerIcon(Context context,
+                                              int index) {
         BitmapDescriptor bmp = null;
         try {
             // The context must be an Activity; otherwise the cast throws, the exception is caught,
             // and null is returned.
-            b_3 = ((Activity) context).getLayoutInflater().inflate(
+            markerView = ((Activity) context).getLayoutInflater().inflate(
                     R.layout.route_index_marker,
                     null);
 
-            c = b_3.findViewById(R.id.tv_index_route);
-            d = b_3.findViewById(R.id.iv_bg_route);
+            indexTextView = markerView.findViewById(R.id.tv_index_route);
+            backgroundImageView = markerView.findViewById(R.id.iv_bg_route);
             int mappingVer = a_2.a().c();
             // The number is shown only when this value is 2; any other value shows the fixed label
             // "途".
             if (mappingVer == 2) {
-                c.setText("" + index);
+                indexTextView.setText("" + index);
             } else {
-                c.setText("途");
+                indexTextView.setText("途");
             }
 
             // A detached view must be measured and laid out before buildDrawingCache yields a
             // bitmap.
-            b_3.setDrawingCacheEnabled(true);
-            b_3.measure(
+            markerView.setDrawingCacheEnabled(true);
+            markerView.measure(
                     View.MeasureSpec.makeMeasureSpec(0,
                             View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0,
                             View.MeasureSpec.UNSPECIFIED));
-            b_3.layout(0, 0, b_3.getMeasuredWidth(),
-                    b_3.getMeasuredHeight());
-            b_3.buildDrawingCache();
-            Bitmap bitmap = b_3.getDrawingCache();
+            markerView.layout(0, 0, markerView.getMeasuredWidth(),
+                    markerView.getMeasuredHeight());
+            markerView.buildDrawingCache();
+            Bitmap bitmap = markerView.getDrawingCache();
             bmp = BitmapDescriptorFactory.fromBitmap(bitmap);
         } catch (Exception e) {
         }
         return bmp;
     }
 
-    private static class a {
-        static final b a = new b();
+    private static class Holder {
+        static final b INSTANCE = new b();
     }
 }
