@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Stand-in for recycleritemdecoration's GridOffsetsItemDecoration (not served by any registry):
  * puts the set offsets between the cells of a GridLayoutManager, none at the grid's outer edges.
- * The orientation (0 horizontal, 1 vertical) is the one that the spans run across.
+ * The orientation is that of the grid's layout manager.
  */
 public class GridOffsetsItemDecoration extends RecyclerView.ItemDecoration {
     private int orientation;
@@ -35,7 +35,7 @@ public class GridOffsetsItemDecoration extends RecyclerView.ItemDecoration {
         // The gap after a cell across the spans, and after its line along the scroll.
         int acrossSpans = position % spanCount < spanCount - 1 ? 1 : 0;
         int alongLines = position / spanCount < lastLine ? 1 : 0;
-        if (orientation == 1) {
+        if (orientation == GridLayoutManager.VERTICAL) {
             outRect.set(0, 0, acrossSpans * horizontalItemOffsets, alongLines * verticalItemOffsets);
         } else {
             outRect.set(0, 0, alongLines * horizontalItemOffsets, acrossSpans * verticalItemOffsets);

@@ -118,7 +118,7 @@ public class StoreInfoActivity extends AppCompatActivity implements View.OnClick
 
 
         GridOffsetsItemDecoration gridOffsetsItemDecoration =
-                new GridOffsetsItemDecoration(1);
+                new GridOffsetsItemDecoration(GridLayoutManager.VERTICAL);
         gridOffsetsItemDecoration.setVerticalItemOffsets(DensityUtil.dip2px(8));
         gridOffsetsItemDecoration.setHorizontalItemOffsets(DensityUtil.dip2px(8));
         recyclerView.addItemDecoration(gridOffsetsItemDecoration);
