@@ -88,6 +88,15 @@ public class HomeTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, toY, 0));
     }
 
+    /**
+     * Pulls up at the bottom of the list, and lets the load-more's delay pass.
+     */
+    private static void loadMore(View scroll, View refresh) {
+        scroll.scrollTo(0, 100000);
+        drag(refresh, 300, 100);
+        Api.after(1500);
+    }
+
     @Test
     public void travelListLoadsMorePagesUntilEmptyAndRefreshes() throws Exception {
         MainActivity activity = start(new Intent());
@@ -100,22 +109,16 @@ public class HomeTest {
         View footer = activity.findViewById(R.id.ll_refresh_home);
         Api.down();
         try {
-            scroll.scrollTo(0, 100000);
-            drag(refresh, 300, 100);
-            Api.after(1500);
+            loadMore(scroll, refresh);
             Api.waitFor(() -> footer.getVisibility() == View.GONE);
         } finally {
             Api.up();
         }
 
-        scroll.scrollTo(0, 100000);
-        drag(refresh, 300, 100);
-        Api.after(1500);
+        loadMore(scroll, refresh);
         Api.waitFor(() -> list.getCount() == 8);
 
-        scroll.scrollTo(0, 100000);
-        drag(refresh, 300, 100);
-        Api.after(1500);
+        loadMore(scroll, refresh);
         TextView noMore = activity.findViewById(R.id.tv_noMore);
         Api.waitFor(() -> {
             Api.after(500);

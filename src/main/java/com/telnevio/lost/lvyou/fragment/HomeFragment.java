@@ -237,13 +237,9 @@ public class HomeFragment extends Fragment implements BGARefreshLayout.BGARefres
             @Override
             public void onSuccess(JSONObject result) {
                 try {
-                    // Any status other than 1 fails as onError does: the list stays, the footer
-                    // is hidden and the next load-more asks for this page again.
+                    // Any status other than 1 fails as onError does; the list stays.
                     if (result == null || result.getInt("status") != 1) {
-                        if (!isEnd) {
-                            page -= 1;
-                        }
-                        ll_loadMore.setVisibility(View.GONE);
+                        loadFailed();
                         return;
                     }
                     String data = result.getJSONObject("data").getString("list");
@@ -279,13 +275,9 @@ public class HomeFragment extends Fragment implements BGARefreshLayout.BGARefres
                 }
             }
 
-            // page only advanced when isEnd was false, so only then is it stepped back.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                if (!isEnd) {
-                    page -= 1;
-                }
-                ll_loadMore.setVisibility(View.GONE);
+                loadFailed();
             }
 
             @Override
@@ -300,6 +292,16 @@ public class HomeFragment extends Fragment implements BGARefreshLayout.BGARefres
         });
     }
 
+    /**
+     * 加载失败: hides the footer, and steps page back so that the next load-more asks for this
+     * page again. page only advanced when isEnd was false, so only then is it stepped back.
+     */
+    private void loadFailed() {
+        if (!isEnd) {
+            page -= 1;
+        }
+        ll_loadMore.setVisibility(View.GONE);
+    }
 
     // 刷新数据
     private void refresh() {
